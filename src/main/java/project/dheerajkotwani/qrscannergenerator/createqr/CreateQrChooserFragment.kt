@@ -97,7 +97,7 @@ class CreateQrChooserFragment : Fragment() {
         // A fresh adapter is built each time the view is recreated.
         val items = getItems()
         binding.recyclerView.adapter =
-            CreateQrChooserAdapter(items, createSelectionListener = createQrSelectionListener)
+            CreateQrChooserAdapter(items, listener = createQrSelectionListener)
     }
 
     private fun setupUI() {

@@ -255,7 +255,7 @@ class ScannerFragment : Fragment() {
 
     private fun openQrDetailsScreen(code: String?) {
         if (code == null) return
-        interaction?.openQrDetailsFragment(QrDetailsData(code = code))
+        interaction?.openQrDetailsFragment(QrDetailsData(code))
     }
 
     private fun checkPermissions(): Boolean {

@@ -16,7 +16,7 @@ object QrGenerationUtil {
      * bgColor defaults to -1, which is opaque white (0xFFFFFFFF). Only an explicit null gives a
      * transparent background. The bitmap is at least 512×512.
      */
-    fun renderQrCode(qrText: String, bgColor: Int? = -1): Bitmap? {
+    fun renderQrCode(qrText: String, bgColor: Int? = -1): Bitmap {
         FirebaseUtils.logMessage("Render QR Code: ${qrText}")
         val hints: MutableMap<EncodeHintType, Any> =
             EnumMap(EncodeHintType::class.java)
@@ -32,7 +32,7 @@ object QrGenerationUtil {
         return createBitmap(bitMatrix, bgColor);
     }
 
-    private fun createBitmap(matrix: BitMatrix, bgColor: Int? = null): Bitmap? {
+    private fun createBitmap(matrix: BitMatrix, bgColor: Int? = null): Bitmap {
         FirebaseUtils.logMessage("create bitmap");
         val width: Int = matrix.width
         val height: Int = matrix.height

@@ -8,7 +8,7 @@ import project.dheerajkotwani.qrscannergenerator.createqr.data.CreateQrChooserDa
 import project.dheerajkotwani.qrscannergenerator.databinding.LayoutChooseQrTypeItemBinding
 
 /**
- * Lists the QR types to choose from. A tap on a row passes that row's id to the listener.
+ * Lists the QR types to choose from. A tap on a row passes that row's type to the listener.
  */
 class CreateQrChooserAdapter(
     private val items: ArrayList<CreateQrChooserData>,
@@ -16,22 +16,22 @@ class CreateQrChooserAdapter(
 ) : RecyclerView.Adapter<CreateQrChooserAdapter.ViewHolder>() {
 
 
-    interface CreateQrSelectionListener {
+    fun interface CreateQrSelectionListener {
         fun openSelectedQrType(type: String)
     }
 
     inner class ViewHolder(private val context: Context, private val binding: LayoutChooseQrTypeItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
             fun bindData(data: CreateQrChooserData) {
-                binding.title.text = data.title
+                binding.title.text = data.text
                 // data.icon is a drawable resource id and data.color is a color resource id. Both
                 // are resolved against the parent's context.
                 binding.icon.setImageDrawable(context.getDrawable(data.icon))
                 binding.icon.imageTintList = context.resources.getColorStateList(data.color)
-                // The click listener is set again on every bind, so a recycled row reports the id
+                // The click listener is set again on every bind, so a recycled row reports the type
                 // of the item it now shows.
                 binding.root.setOnClickListener {
-                    listener.openSelectedQrType(data.id)
+                    listener.openSelectedQrType(data.type)
                 }
             }
         }

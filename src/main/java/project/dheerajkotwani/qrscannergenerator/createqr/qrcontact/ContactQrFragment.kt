@@ -83,9 +83,9 @@ class ContactQrFragment : CreateQrBaseFragment() {
         }
         // The history title is the typed name, and may be an empty string.
         val data = GeneratedQrData(
-            title = binding.inputName.text.toString(),
-            decodedResult = result,
-            generatedTime = System.currentTimeMillis()
+            name = binding.inputName.text.toString(),
+            data = result,
+            createdAt = System.currentTimeMillis()
         )
         // The item is saved to history before navigation. It is saved even if the host activity
         // cannot show the code.

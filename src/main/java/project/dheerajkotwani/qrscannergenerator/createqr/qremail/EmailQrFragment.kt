@@ -71,9 +71,9 @@ class EmailQrFragment : CreateQrBaseFragment() {
         }
         // The title comes from the separate qrCodeName field, not from the address.
         val data = GeneratedQrData(
-            title = binding.qrCodeName.text.toString(),
-            decodedResult = result,
-            generatedTime = System.currentTimeMillis()
+            name = binding.qrCodeName.text.toString(),
+            data = result,
+            createdAt = System.currentTimeMillis()
         )
         viewModel.insertGeneratedItem(data)
         (activity as? FragmentChangeInteraction)?.openQrDisplayFragment(

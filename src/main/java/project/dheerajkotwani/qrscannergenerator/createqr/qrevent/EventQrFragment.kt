@@ -130,9 +130,9 @@ class EventQrFragment : CreateQrBaseFragment() {
         // separate field, and the timestamp is in epoch milliseconds.
         viewModel.insertGeneratedItem(
             GeneratedQrData(
-                qrCodeName = binding.qrCodeName.text.toString(),
-                qrCodeData = result,
-                createdOn = System.currentTimeMillis()
+                name = binding.qrCodeName.text.toString(),
+                data = result,
+                createdAt = System.currentTimeMillis()
             )
         )
 

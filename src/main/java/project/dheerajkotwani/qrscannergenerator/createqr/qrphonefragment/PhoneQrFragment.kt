@@ -62,9 +62,9 @@ class PhoneQrFragment : CreateQrBaseFragment() {
         // stamped in epoch milliseconds.
         viewModel.insertGeneratedItem(
             GeneratedQrData(
-                qrCodeName = binding.qrCodeName.text.toString(),
-                qrCodeData = result,
-                createdOn = System.currentTimeMillis()
+                name = binding.qrCodeName.text.toString(),
+                data = result,
+                createdAt = System.currentTimeMillis()
             )
         )
 

@@ -115,13 +115,13 @@ class WifiQrFragment : CreateQrBaseFragment() {
             return
         }
 
-        // The item is saved to history before navigating. The name may be empty, and createdOn is
+        // The item is saved to history before navigating. The name may be empty, and createdAt is
         // in milliseconds.
         viewModel.insertGeneratedItem(
             GeneratedQrData(
                 name = binding.qrCodeName.text.toString(),
                 data = result,
-                createdOn = System.currentTimeMillis()
+                createdAt = System.currentTimeMillis()
             )
         )
 

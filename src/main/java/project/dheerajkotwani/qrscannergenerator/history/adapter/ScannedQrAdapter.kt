@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import project.dheerajkotwani.qrscannergenerator.databinding.LayoutHistoryItemBinding
 import project.dheerajkotwani.qrscannergenerator.history.data.ScannedQrData
 import project.dheerajkotwani.qrscannergenerator.util.DataTimeUtil

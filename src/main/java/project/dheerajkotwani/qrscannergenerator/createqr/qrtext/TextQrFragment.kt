@@ -1,0 +1,73 @@
+package project.dheerajkotwani.qrscannergenerator.createqr.qrtext
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import com.google.android.gms.ads.AdRequest
+import project.dheerajkotwani.qrscannergenerator.createqr.CreateQrBaseFragment
+import project.dheerajkotwani.qrscannergenerator.databinding.FragmentTextQrBinding
+import project.dheerajkotwani.qrscannergenerator.history.data.GeneratedQrData
+import project.dheerajkotwani.qrscannergenerator.interaction.FragmentChangeInteraction
+import project.dheerajkotwani.qrscannergenerator.util.FirebaseUtils
+
+class TextQrFragment : CreateQrBaseFragment() {
+
+    private var _binding: FragmentTextQrBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentTextQrBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        createAdRequest()
+
+        binding.layoutToolbar.leftButton.setOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        // The typed text is the code itself, so empty input is refused.
+        binding.layoutToolbar.rightButton.setOnClickListener { generateQrCode(binding.inputText.text.toString()) }
+    }
+
+    private fun generateQrCode(result: String) {
+        if (result.isEmpty()) {
+            Toast.makeText(requireContext(), "No input provided", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        viewModel.insertGeneratedItem(
+            GeneratedQrData(
+                name = binding.qrCodeName.text.toString(),
+                data = result,
+                createdAt = System.currentTimeMillis()
+            )
+        )
+
+        (activity as? FragmentChangeInteraction)?.openQrDisplayFragment(result)
+    }
+
+    private fun createAdRequest() {
+        binding.adView.loadAd(AdRequest.Builder().build())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        FirebaseUtils.logScreenViewed(TAG)
+    }
+
+    companion object {
+        const val TAG = "TextQrFragment"
+
+        @JvmStatic
+        fun newInstance() = TextQrFragment()
+    }
+}

@@ -1,0 +1,36 @@
+package project.dheerajkotwani.qrscannergenerator
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import project.dheerajkotwani.qrscannergenerator.scanner.ScannerFragment
+
+/**
+ * The app's start: MainActivity opens on the scanner, the home screen. README's start command runs
+ * this test alone, which also saves what the screen shows as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    @Test
+    fun launchShowsScannerWithItsOptions() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is ScannerFragment)
+        val root = activity.window.decorView
+        for ((option, label) in listOf(R.id.text_history to "History", R.id.text_create to "Create", R.id.text_settings to "Settings")) {
+            assertEquals(label, root.findViewById<TextView>(option)?.text.toString())
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
