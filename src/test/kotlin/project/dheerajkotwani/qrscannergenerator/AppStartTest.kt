@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import project.dheerajkotwani.qrscannergenerator.scanner.ScannerFragment
@@ -23,8 +22,8 @@ class AppStartTest {
 
     @Test
     fun launchShowsScannerWithItsOptions() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is ScannerFragment)
+        val activity = launchApp()
+        assertTrue(activity.screen is ScannerFragment)
         val root = activity.window.decorView
         for ((option, label) in listOf(R.id.text_history to "History", R.id.text_create to "Create", R.id.text_settings to "Settings")) {
             assertEquals(label, root.findViewById<TextView>(option)?.text.toString())

@@ -60,7 +60,7 @@ class HistoryFragment : Fragment() {
             }
 
             override fun deleteItem(item: GeneratedQrData, position: Int) {
-
+                viewModel.deleteGeneratedItem(item)
             }
         })
     }

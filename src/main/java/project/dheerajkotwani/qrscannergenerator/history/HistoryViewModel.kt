@@ -54,4 +54,8 @@ class HistoryViewModel(context: Context) : ViewModel() {
         _generatedQrItems.postValue(generatedHistoryDao.getAll())
     }
 
+    fun deleteGeneratedItem(item: GeneratedQrData): Job = viewModelScope.launch(Dispatchers.IO) {
+        generatedHistoryDao.delete(item)
+    }
+
 }

@@ -233,7 +233,7 @@ class QrViewerFragment : Fragment() {
 
     /**
      * The first matching rule wins. Pattern.matches must match the whole string, so each prefix
-     * rule depends on the trailing .*.
+     * rule depends on the trailing .*, which (?s) lets run across the lines of a contact or event.
      */
     private fun identifyQRCodeType(qrContent: String): String {
         return when {
@@ -243,11 +243,11 @@ class QrViewerFragment : Fragment() {
             Pattern.matches("(?i)^WIFI:.*", qrContent) -> "WiFi"
 
             Pattern.matches("(?i)^MECARD:.*", qrContent) -> "Contact"
-            Pattern.matches("(?i)^BEGIN:VCARD.*", qrContent) -> "Contact"
+            Pattern.matches("(?is)^BEGIN:VCARD.*", qrContent) -> "Contact"
 
             Pattern.matches("(?i)^mailto:.*", qrContent) -> "Email"
 
-            Pattern.matches("(?i)^BEGIN:VEVENT.*", qrContent) -> "Event"
+            Pattern.matches("(?is)^BEGIN:(VEVENT|VCALENDAR).*", qrContent) -> "Event"
 
             Pattern.matches("(?i)^tel:.*", qrContent) -> "Phone Number"
 

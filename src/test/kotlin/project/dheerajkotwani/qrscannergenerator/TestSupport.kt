@@ -1,0 +1,41 @@
+package project.dheerajkotwani.qrscannergenerator
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import project.dheerajkotwani.qrscannergenerator.database.AppDatabase
+
+/** Starts the app as Android does: MainActivity created, started and resumed. */
+fun launchApp(): MainActivity {
+    forgetDatabase()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/**
+ * AppDatabase keeps its instance in a static field, which outlives each test's application; the
+ * next test opens its own database.
+ */
+fun forgetDatabase() {
+    val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (field.get(null) as AppDatabase?)?.close()
+    field.set(null, null)
+}
+
+/** Runs what the main thread has queued, then waits (5 s at most) for work on other threads. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.nanoTime() + 5_000_000_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.nanoTime() < end) { "condition not met in 5 s" }
+        Thread.sleep(20)
+    }
+}
+
+/** The screen shown in MainActivity's container, once pending transactions have run. */
+val MainActivity.screen: Fragment?
+    get() {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.findFragmentById(R.id.container)
+    }
