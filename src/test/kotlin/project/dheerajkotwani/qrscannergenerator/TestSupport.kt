@@ -2,6 +2,7 @@ package project.dheerajkotwani.qrscannergenerator
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import java.util.concurrent.Executors
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import project.dheerajkotwani.qrscannergenerator.database.AppDatabase
@@ -21,6 +22,9 @@ fun forgetDatabase() {
     (field.get(null) as AppDatabase?)?.close()
     field.set(null, null)
 }
+
+/** Runs [block] off the main thread, where Room allows queries, and returns its result. */
+fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
 /** Runs what the main thread has queued, then waits (5 s at most) for work on other threads. */
 fun waitUntil(condition: () -> Boolean) {
