@@ -58,9 +58,8 @@ object QrGenerationUtil {
     }
 
     fun getQrType(data: String): QrType {
-        return if (data.contains("://")) {
-            QrType.WEBSITE
-        } else if (data.startsWith("tel:", true)) {
+        // The prefixed kinds come first: a contact, event or SMS may carry a link inside it.
+        return if (data.startsWith("tel:", true)) {
             QrType.PHONE
         } else if (data.startsWith("smsto:", true)) {
             QrType.SMS;
@@ -72,6 +71,8 @@ object QrGenerationUtil {
             QrType.EMAIL
         } else if (data.startsWith("BEGIN:VCALENDAR", true)) {
             QrType.EVENT
+        } else if (data.contains("://")) {
+            QrType.WEBSITE
         } else {
             QrType.TEXT;
         }

@@ -222,7 +222,8 @@ class QrViewerFragment : Fragment() {
     }
 
     private fun setupUI() {
-        binding.qrImage.setImageBitmap(QrGenerationUtil.renderQrCode(qrDetails?.data ?: ""))
+        // ZXing cannot encode empty text: with no data the picture stays empty.
+        qrDetails?.data?.takeIf { it.isNotEmpty() }?.let { binding.qrImage.setImageBitmap(QrGenerationUtil.renderQrCode(it)) }
 
         binding.textQrType.text = identifyQRCodeType(qrDetails?.data ?: "")
     }
@@ -233,7 +234,7 @@ class QrViewerFragment : Fragment() {
 
     /**
      * The first matching rule wins. Pattern.matches must match the whole string, so each prefix
-     * rule depends on the trailing .*, which (?s) lets run across the lines of a contact or event.
+     * rule depends on the trailing .*, which (?s) lets run across the lines of a multi-line code.
      */
     private fun identifyQRCodeType(qrContent: String): String {
         return when {
@@ -245,13 +246,13 @@ class QrViewerFragment : Fragment() {
             Pattern.matches("(?i)^MECARD:.*", qrContent) -> "Contact"
             Pattern.matches("(?is)^BEGIN:VCARD.*", qrContent) -> "Contact"
 
-            Pattern.matches("(?i)^mailto:.*", qrContent) -> "Email"
+            Pattern.matches("(?is)^mailto:.*", qrContent) -> "Email"
 
             Pattern.matches("(?is)^BEGIN:(VEVENT|VCALENDAR).*", qrContent) -> "Event"
 
             Pattern.matches("(?i)^tel:.*", qrContent) -> "Phone Number"
 
-            Pattern.matches("(?i)^smsto:.*", qrContent) -> "SMS"
+            Pattern.matches("(?is)^smsto:.*", qrContent) -> "SMS"
 
             // Checked last, so only bare digit strings reach it. For example, "0123456789" (10
             // digits) gives "Phone Number", while a 9-digit string gives "Text".
