@@ -23,7 +23,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import java.io.ByteArrayOutputStream
 import java.util.TimeZone
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,10 +55,10 @@ class HistoryTest {
     /** Stores history rows ("s:"/"g:" + code as name) the way the app's DAOs do, off the main thread. */
     private fun MainActivity.seed(scanned: List<String>, generated: List<String> = listOf(), at: Long = 0) {
         val db = AppDatabase.getDatabase(this)
-        thread {
+        offMain {
             scanned.forEach { db.scannedHistoryDao().insert(ScannedQrData(name = "s:$it", data = it, createdAt = at)) }
             generated.forEach { db.generatedHistoryDao().insert(GeneratedQrData(name = "g:$it", data = it, createdAt = at)) }
-        }.join()
+        }
     }
 
     /** Opens History from the scanner (unless shown), selects [tab] and waits for its [count] rows. */
@@ -89,9 +88,7 @@ class HistoryTest {
 
     private fun MainActivity.storedNames(): List<String> {
         val db = AppDatabase.getDatabase(this)
-        var names = listOf<String>()
-        thread { names = db.scannedHistoryDao().getAll().map { it.name } + db.generatedHistoryDao().getAll().map { it.name } }.join()
-        return names
+        return offMain { db.scannedHistoryDao().getAll().map { it.name } + db.generatedHistoryDao().getAll().map { it.name } }
     }
 
     /** Launches the app, stores [code] as scanned, and taps its row in History. */

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ContentResolver
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
@@ -26,9 +27,11 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
 import project.dheerajkotwani.qrscannergenerator.database.AppDatabase
 import project.dheerajkotwani.qrscannergenerator.pref.SharedPref
+import project.dheerajkotwani.qrscannergenerator.scanner.ScannerFragment
 import project.dheerajkotwani.qrscannergenerator.viewer.QrViewerFragment
 
 /**
@@ -141,6 +145,18 @@ class ScannerTest {
         activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString()
 
     private fun vibrated(activity: Activity) = shadowOf(activity.getSystemService(Vibrator::class.java)!!).isVibrating
+
+    @Test
+    fun cameraIsAskedForOnceAndADenialLeavesTheScannerOpen() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val activity = launchApp()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), request.requestedPermissions)
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(activity.screen is ScannerFragment)
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
+    }
 
     @Test
     fun cameraCodeIsCopiedVibratedBeepedSavedAndOpensTheBrowser() {

@@ -15,12 +15,10 @@ fun launchApp(): MainActivity {
 
 /**
  * AppDatabase keeps its instance in a static field, which outlives each test's application; the
- * next test opens its own database.
+ * next test opens its own database. The old one is not closed: a write may still be running on it.
  */
 fun forgetDatabase() {
-    val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-    (field.get(null) as AppDatabase?)?.close()
-    field.set(null, null)
+    AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
 }
 
 /** Runs [block] off the main thread, where Room allows queries, and returns its result. */

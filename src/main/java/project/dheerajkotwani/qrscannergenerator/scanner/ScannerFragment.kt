@@ -281,9 +281,10 @@ class ScannerFragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Log.e("DevLogTest", "requestCode $requestCode, permissions $permissions, results $grantResults")
-        // This re-runs the check instead of reading grantResults, so a denial leads to another
-        // request. The request code is not compared.
-        checkPermissionsAndSetupCamera()
+        // Only a grant sets up the camera. Asking again here would loop, since Android answers a
+        // request at once while one is pending or after "don't ask again". The request code is not
+        // compared.
+        if (checkPermissions()) setupCamera()
     }
 
     private fun navigateToHistory() {
