@@ -80,8 +80,6 @@ class HistoryTest {
 
     private fun RecyclerView.names() = (0 until adapter!!.itemCount).map { row(it).text(R.id.qr_code_name) }
 
-    private fun View.tap(id: Int) = requireViewById<View>(id).performClick()
-
     private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     private fun MainActivity.back() = onBackPressedDispatcher.onBackPressed()

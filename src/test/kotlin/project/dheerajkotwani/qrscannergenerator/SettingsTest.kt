@@ -30,8 +30,6 @@ class SettingsTest {
         return screen!!.requireView()
     }
 
-    private fun View.tap(id: Int) = requireViewById<View>(id).performClick()
-
     private fun View.checked() = switches.map { requireViewById<CompoundButton>(it).isChecked }
 
     @Test

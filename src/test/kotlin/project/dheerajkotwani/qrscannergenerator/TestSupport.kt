@@ -1,6 +1,7 @@
 package project.dheerajkotwani.qrscannergenerator
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import java.util.concurrent.Executors
 import org.robolectric.Robolectric
@@ -41,3 +42,6 @@ val MainActivity.screen: Fragment?
         shadowOf(Looper.getMainLooper()).idle()
         return supportFragmentManager.findFragmentById(R.id.container)
     }
+
+/** Taps the view with this id inside this one. */
+fun View.tap(id: Int) = requireViewById<View>(id).performClick()
