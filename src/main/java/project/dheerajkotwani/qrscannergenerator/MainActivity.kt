@@ -5,6 +5,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import project.dheerajkotwani.qrscannergenerator.createqr.CreateQrChooserFragment
 import project.dheerajkotwani.qrscannergenerator.data.QrDetailsData
@@ -22,6 +23,13 @@ import project.dheerajkotwani.qrscannergenerator.viewer.QrViewerFragment
 class MainActivity : AppCompatActivity(), FragmentChangeInteraction {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Android restores ScannerFragment after a recreation (a turn of the phone): build it
+        // through newInstance, so the restored one is handed this activity too.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == ScannerFragment::class.java.name) ScannerFragment.newInstance(this@MainActivity)
+                else super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {

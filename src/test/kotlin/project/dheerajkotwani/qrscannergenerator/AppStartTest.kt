@@ -8,8 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import project.dheerajkotwani.qrscannergenerator.history.HistoryFragment
 import project.dheerajkotwani.qrscannergenerator.scanner.ScannerFragment
 
 /**
@@ -31,5 +33,14 @@ class AppStartTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A turn of the phone recreates MainActivity; the scanner that Android restores still opens History. */
+    @Test
+    fun recreatedScannerStillOpensHistory() {
+        forgetDatabase()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        activity.window.decorView.tap(R.id.option_history)
+        assertTrue(activity.screen is HistoryFragment)
     }
 }
