@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.media.Image
+import android.media.ToneGenerator
 import android.net.Uri
 import android.os.Vibrator
 import android.provider.MediaStore
@@ -36,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -175,6 +177,45 @@ class ScannerTest {
         assertTrue(closed)
     }
 
+    /** Counts the tone generators made and released; their beeps play nowhere here. */
+    @Implements(ToneGenerator::class)
+    class CountingToneGenerator {
+        @Implementation
+        fun __constructor__(streamType: Int, volume: Int) { made++ }
+
+        @Implementation
+        fun startTone(toneType: Int, durationMs: Int) = true
+
+        @Implementation
+        fun release() { released++ }
+
+        companion object { var made = 0; var released = 0 }
+    }
+
+    @Test
+    @Config(shadows = [CountingToneGenerator::class])
+    fun theBeepsToneGeneratorIsReleasedWithTheScanner() {
+        CountingToneGenerator.made = 0
+        CountingToneGenerator.released = 0
+        forgetDatabase()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        scan(controller.get(), "beep")
+        controller.destroy()
+        assertEquals(1 to 1, CountingToneGenerator.made to CountingToneGenerator.released)
+    }
+
+    @Test
+    fun aFrameWithNoImageIsClosedAtOnce() {
+        launchApp()
+        waitUntil { analyzer != null }
+        var closed = false
+        analyzer!!.analyze(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
+            closed = closed || method.name == "close"
+            null
+        } as ImageProxy)
+        assertTrue(closed)
+    }
+
     @Test
     fun withSettingsOffAWebCodeOnlyGoesToHistoryAndDetails() {
         SharedPref(app).apply {
@@ -222,9 +263,13 @@ class ScannerTest {
     private fun pick(activity: MainActivity, picture: Bitmap) {
         val file = File.createTempFile("picked", ".png")
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        pick(activity, Uri.fromFile(file))
+    }
+
+    private fun pick(activity: MainActivity, image: Uri) {
         activity.findViewById<View>(R.id.icon_select_image)!!.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(image))
     }
 
     @Test
@@ -247,5 +292,14 @@ class ScannerTest {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No code found in selected image", ShadowToast.getTextOfLatestToast())
         assertTrue(scanned(activity).isEmpty())
+    }
+
+    @Test
+    fun unreadableGalleryImageSaysSoAndTheScannerStays() {
+        val activity = launchApp()
+        pick(activity, Uri.fromFile(File("/no/such/picture.png")))
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Operation failed!"))
+        assertTrue(activity.screen is ScannerFragment)
     }
 }

@@ -14,8 +14,9 @@ import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.multi.GenericMultipleBarcodeReader
+import java.io.Closeable
 
-class BarcodeScanner internal constructor() {
+class BarcodeScanner internal constructor() : Closeable {
 
     fun process(image: InputImage): Task<List<Barcode>> = decode(image.luminanceSource)
 
@@ -25,6 +26,9 @@ class BarcodeScanner internal constructor() {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return decode(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))
     }
+
+    /** ZXing holds nothing to release. */
+    override fun close() = Unit
 
     private fun decode(source: LuminanceSource): Task<List<Barcode>> = try {
         val results = GenericMultipleBarcodeReader(MultiFormatReader()).decodeMultiple(BinaryBitmap(HybridBinarizer(source)))

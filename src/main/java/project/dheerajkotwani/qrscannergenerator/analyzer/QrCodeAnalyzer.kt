@@ -36,7 +36,7 @@ class QrCodeAnalyzer(
                 .addOnSuccessListener { codes -> addOnSuccessListener.invoke(codes) }
                 .addOnFailureListener { exception -> failureListener.onAnalysisFailed(exception) }
                 .addOnCompleteListener { imageProxy.close() }
-        }
+        } ?: imageProxy.close() // A frame with no image is closed at once, so the next can come.
     }
 
     /**

@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScanning
 
 import java.util.concurrent.ExecutorService
@@ -62,20 +63,26 @@ class ScannerFragment : Fragment() {
 
     private var isFlashEnabled = false
     private var camera: Camera? = null
+    /**
+     * One generator serves every beep of this screen; it is released in onDestroy.
+     */
+    private var toneGenerator: ToneGenerator? = null
 
     /**
-     * A single thread means frames are analyzed one at a time, in order.
+     * A single thread means frames are analyzed one at a time, in order. It is shut down in
+     * onDestroy.
      */
     private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private val pickMedia =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
-                // The picked image is decoded in full on the thread that delivers the picker
-                // result.
-                val bitmap = MediaStore.Images.Media.getBitmap(requireContext().contentResolver, uri)
+                val resolver = requireContext().contentResolver
                 val scanner = BarcodeScanning.getClient()
-                // A rotation of 0 treats the bitmap as already upright.
-                scanner.process(bitmap, 0)
+                // The picked image is decoded in full on the camera's thread, off the main thread;
+                // an image that can't be read ends in the failure listener. A rotation of 0 treats
+                // the bitmap as already upright.
+                Tasks.call(cameraExecutor) { MediaStore.Images.Media.getBitmap(resolver, uri) }
+                    .onSuccessTask { bitmap -> scanner.process(bitmap, 0) }
                     .addOnSuccessListener { barcodes ->
                         if (barcodes.isNotEmpty()) {
                             // When an image holds several codes, only the first one returned is
@@ -90,6 +97,7 @@ class ScannerFragment : Fragment() {
                         Toast.makeText(requireContext(), "Operation failed! $it", Toast.LENGTH_SHORT).show()
                     }.addOnCompleteListener {
                         Log.e("DevLog", it.toString())
+                        scanner.close()
                     }
             } else {
                 Log.d("PhotoPicker", "No media selected")
@@ -309,8 +317,8 @@ class ScannerFragment : Fragment() {
     private fun triggerBeep() {
         if (sharedPref.shouldPlayBeepSound()) {
             // This plays on the music stream at half of the maximum volume, as a 300 ms beep.
-            val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2)
-            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 300)
+            if (toneGenerator == null) toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2)
+            toneGenerator?.startTone(ToneGenerator.TONE_PROP_BEEP, 300)
         }
     }
 
@@ -334,6 +342,12 @@ class ScannerFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         FirebaseUtils.logScreenViewed(TAG)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        toneGenerator?.release()
+        cameraExecutor.shutdown()
     }
 
     companion object {
