@@ -28,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -178,6 +179,18 @@ class HistoryTest {
         assertEquals("https://example.com/a?b=c", decode(picture))
         assertEquals("URL", viewer.text(R.id.text_qr_type))
         assertEquals("https://example.com/a?b=c", viewer.text(R.id.qr_info_text))
+    }
+
+    @Test
+    fun detailsScreenKeepsItsCodeWhenTheActivityIsRecreated() {
+        forgetDatabase()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().seed(listOf("tel:+4912345"))
+        controller.get().openHistory(0, 1).row(0).performClick()
+        waitUntil { controller.get().screen is QrViewerFragment }
+        val viewer = controller.recreate().get().screen!!.requireView()
+        assertEquals("tel:+4912345", viewer.text(R.id.qr_info_text))
+        assertEquals("Phone Number", viewer.text(R.id.text_qr_type))
     }
 
     @Test

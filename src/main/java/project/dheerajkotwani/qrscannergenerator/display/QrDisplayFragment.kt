@@ -202,7 +202,7 @@ class QrDisplayFragment : Fragment() {
         val contentValues = ContentValues()
 
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, currentTimeMillis)
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, currentTimeMillis / 1000)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(
@@ -230,11 +230,13 @@ class QrDisplayFragment : Fragment() {
                             openOutputStream.close()
                         } catch (e: Exception) {
                             Log.e("Alex", "saveBitmapImage: ", e)
+                            requireContext().contentResolver.delete(insert, null, null)
+                            Toast.makeText(requireContext(), "Unable to save QR Code ${e.message}", Toast.LENGTH_SHORT).show()
+                            return
                         }
                     }
                     // The same values object is reused with the flag flipped, and update publishes
-                    // the entry. This runs even when compression threw, because the inner catch
-                    // only logs.
+                    // the entry. A failed write has removed the entry and returned above.
                     contentValues.put(MediaStore.Images.Media.IS_PENDING, false)
                     requireContext().contentResolver.update(insert, contentValues, null, null)
                     Toast.makeText(requireContext(), "Saved", Toast.LENGTH_SHORT).show()
@@ -261,6 +263,9 @@ class QrDisplayFragment : Fragment() {
                     newOutputStream.close()
                 } catch (e2: Exception) {
                     Log.e("Alex", "saveBitmapImage: ", e2)
+                    file2.delete()
+                    Toast.makeText(requireContext(), "Unable to save QR Code ${e2.message}", Toast.LENGTH_SHORT).show()
+                    return
                 }
                 // DATA points the media store at the written file so galleries can index it.
                 contentValues.put(MediaStore.MediaColumns.DATA, file2.absolutePath)
@@ -273,6 +278,13 @@ class QrDisplayFragment : Fragment() {
                 Log.e("Alex", "saveBitmapImage: ", e3)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
     }
 
     override fun onResume() {

@@ -38,17 +38,25 @@ class QrViewerFragment : Fragment() {
     private val binding: FragmentQrViewerBinding
         get() = _binding
     /**
-     * Set only by newInstance; when it is null every action falls back to an empty string and
+     * Read in onCreate from the arguments that newInstance sets, which Android keeps when it
+     * recreates the fragment; when it is null every action falls back to an empty string and
      * shows "Empty Qr".
      */
     private var qrDetails: QrDetailsData? = null
 
 
     companion object {
+        const val QR_DETAILS = "qr_details"
+
         @JvmStatic
         fun newInstance(qrDetailsData: QrDetailsData) = QrViewerFragment().apply {
-            qrDetails = qrDetailsData
+            arguments = Bundle().apply { putSerializable(QR_DETAILS, qrDetailsData) }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        qrDetails = arguments?.getSerializable(QR_DETAILS) as? QrDetailsData
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -150,7 +158,7 @@ class QrViewerFragment : Fragment() {
 
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-            put(MediaStore.Images.Media.DATE_ADDED, timestamp)
+            put(MediaStore.Images.Media.DATE_ADDED, timestamp / 1000)
         }
 
         // From Android Q the file goes through MediaStore with RELATIVE_PATH. Older versions write
@@ -180,6 +188,9 @@ class QrViewerFragment : Fragment() {
                             outputStream.close()
                         } catch (e: Exception) {
                             Log.e("Jordan", "saveBitmapImage: ", e)
+                            requireContext().contentResolver.delete(uri, null, null)
+                            Toast.makeText(requireContext(), "Unable to save QR Code ${e.message}", Toast.LENGTH_SHORT).show()
+                            return
                         }
                     }
 
@@ -207,6 +218,9 @@ class QrViewerFragment : Fragment() {
                     outputStream.close()
                 } catch (e: Exception) {
                     Log.e("Jordan", "saveBitmapImage: ", e)
+                    file.delete()
+                    Toast.makeText(requireContext(), "Unable to save QR Code ${e.message}", Toast.LENGTH_SHORT).show()
+                    return
                 }
                 // Registers the already-written file so the gallery lists it.
                 values.put(MediaStore.Images.Media.DATA, file.absolutePath)
