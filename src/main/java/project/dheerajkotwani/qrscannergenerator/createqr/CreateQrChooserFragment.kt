@@ -198,4 +198,11 @@ class CreateQrChooserFragment : Fragment() {
     private fun openCreateQrCreationPage(fragment: Fragment) {
         (activity as? FragmentChangeInteraction)?.openFragment(fragment)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
+    }
 }

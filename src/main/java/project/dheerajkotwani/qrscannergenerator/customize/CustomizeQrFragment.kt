@@ -50,4 +50,11 @@ class CustomizeQrFragment : Fragment() {
         fun newInstance() = CustomizeQrFragment()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
+    }
+
 }

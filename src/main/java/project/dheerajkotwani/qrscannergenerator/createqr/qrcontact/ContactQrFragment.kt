@@ -115,4 +115,11 @@ class ContactQrFragment : CreateQrBaseFragment() {
         super.onResume()
         FirebaseUtils.logScreenViewed(TAG)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
+    }
 }

@@ -70,4 +70,11 @@ class WebsiteQrFragment : CreateQrBaseFragment() {
         @JvmStatic
         fun newInstance() = WebsiteQrFragment()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
+    }
 }
