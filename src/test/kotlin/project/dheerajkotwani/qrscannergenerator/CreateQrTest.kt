@@ -159,6 +159,8 @@ class CreateQrTest {
         open("Wifi")
         type(R.id.input_ssid to "Home", R.id.input_password to "abc123", R.id.qr_code_name to "Router")
         createShows("WIFI:S:Home;T:WPA;P:abc123;H:false;;", "Router")
+        // The password stays out of the crash-reporting log that rendering writes to.
+        assertTrue(ShadowLog.getLogs().none { "abc123" in it.msg })
     }
 
     @Test
@@ -176,7 +178,7 @@ class CreateQrTest {
         open("Email")
         type(R.id.input_email to "a@b.c", R.id.input_subject to "Hi", R.id.input_body to "See you",
             R.id.qr_code_name to "Mail")
-        createShows("mailto:a@b.c?subject=Hi&body=See you", "Mail")
+        createShows("mailto:a@b.c?subject=Hi&body=See%20you", "Mail")
     }
 
     @Test
@@ -188,7 +190,7 @@ class CreateQrTest {
         type(R.id.input_title to "Meet", R.id.input_description to "Plan", R.id.input_location to "Room 1",
             R.id.qr_code_name to "Meeting")
         createShows("BEGIN:VCALENDAR\nVERSION:2.0\nPRODID:-//hacksw/handcal//NONSGML v1.0//EN\n" +
-            "BEGIN:VEVENT\nDTSTART:20250301T093000Z\nDTEND:20250301T170500Z\nSUMMARY:Meet\n" +
+            "BEGIN:VEVENT\nDTSTART:20250301T093000\nDTEND:20250301T170500\nSUMMARY:Meet\n" +
             "DESCRIPTION:Plan\nLOCATION:Room 1\nEND:VEVENT\nEND:VCALENDAR", "Meeting")
     }
 
@@ -281,7 +283,7 @@ class CreateQrTest {
     @Test
     fun emailAddsSubjectAndBodyOnlyWhenGiven() {
         for ((subject, body, expected) in listOf(Triple("Hi", "", "mailto:a@b.c?subject=Hi"),
-                Triple("", "See you", "mailto:a@b.c?body=See you"))) {
+                Triple("", "See you", "mailto:a@b.c?body=See%20you"))) {
             open("Email")
             type(R.id.input_email to "a@b.c", R.id.input_subject to subject, R.id.input_body to body)
             assertEquals(expected, create())
@@ -304,7 +306,21 @@ class CreateQrTest {
         pick(R.id.input_start_date, 2025, 2, 13)
         assertEquals("Start date can't be after end date", ShadowToast.getTextOfLatestToast())
         assertEquals(shownStart, start.text.toString())
-        assertTrue(create().contains("DTSTART:20250310T100000Z\nDTEND:20250312T110000Z\n"))
+        assertTrue(create().contains("DTSTART:20250310T100000\nDTEND:20250312T110000\n"))
+    }
+
+    @Test
+    fun timedEventWithoutItsDatesAndTimesIsRefused() {
+        open("Event")
+        click(R.id.right_button)
+        assertEquals("Pick the start and end dates and times", ShadowToast.getTextOfLatestToast())
+        // Dates picked, but each time picker closed without a time.
+        pick(R.id.input_start_date, 2025, 2, 1)
+        pick(R.id.input_end_date, 2025, 2, 2)
+        ShadowToast.reset()
+        click(R.id.right_button)
+        assertEquals("Pick the start and end dates and times", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.screen is EventQrFragment)
     }
 
     @Test

@@ -17,7 +17,7 @@ object QrGenerationUtil {
      * transparent background. The bitmap is at least 512×512.
      */
     fun renderQrCode(qrText: String, bgColor: Int? = -1): Bitmap {
-        FirebaseUtils.logMessage("Render QR Code: ${qrText}")
+        FirebaseUtils.logMessage("Render QR Code")
         val hints: MutableMap<EncodeHintType, Any> =
             EnumMap(EncodeHintType::class.java)
         hints[EncodeHintType.CHARACTER_SET] = "UTF-8"

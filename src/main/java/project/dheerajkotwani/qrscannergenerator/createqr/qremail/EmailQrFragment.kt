@@ -1,5 +1,6 @@
 package project.dheerajkotwani.qrscannergenerator.createqr.qremail
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,17 +47,17 @@ class EmailQrFragment : CreateQrBaseFragment() {
             var result = "mailto:${binding.inputEmail.text}?"
 
             if (!(binding.inputSubject.text == null || binding.inputSubject.text?.length == 0)) {
-                result += "subject=${binding.inputSubject.text}"
+                result += "subject=${Uri.encode(binding.inputSubject.text.toString())}"
             }
             // "&" is added only when both subject and body are present, so a body on its own
-            // follows "?" directly.
+            // follows "?" directly. Subject and body are percent-encoded, as a mailto URI needs.
             if (!(binding.inputSubject.text == null || binding.inputSubject.text?.length == 0) &&
                 !(binding.inputBody.text == null || binding.inputBody.text?.length == 0)
             ) {
                 result += "&"
             }
             if (!(binding.inputBody.text == null || binding.inputBody.text?.length == 0)) {
-                result += "body=${binding.inputBody.text}"
+                result += "body=${Uri.encode(binding.inputBody.text.toString())}"
             }
 
             generateQrCode(result)
@@ -91,5 +92,12 @@ class EmailQrFragment : CreateQrBaseFragment() {
     override fun onResume() {
         super.onResume()
         FirebaseUtils.logScreenViewed(TAG)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
     }
 }

@@ -85,6 +85,12 @@ class EventQrFragment : CreateQrBaseFragment() {
 
         binding.layoutToolbar.rightButton.setOnClickListener {
 
+            // Both dates are needed, and both times unless the event lasts all day.
+            if (startDate.isEmpty() || endDate.isEmpty() || !isAllDayEvent && (startTime.isEmpty() || endTime.isEmpty())) {
+                Toast.makeText(requireContext(), "Pick the start and end dates and times", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+
             var vCalendar = "BEGIN:VCALENDAR\n" +
                     "VERSION:2.0\n" +
                     "PRODID:-//hacksw/handcal//NONSGML v1.0//EN\n" +
@@ -96,10 +102,10 @@ class EventQrFragment : CreateQrBaseFragment() {
                 vCalendar  += "DTSTART;VALUE=DATE:" + startDate + "\n"
                 vCalendar += "DTEND;VALUE=DATE:$endDate" + "\n"
             } else {
-                // Time is stored as HHmm, so "0930" yields "T093000Z", with seconds fixed at 00
-                // and the value marked UTC.
-                vCalendar  += "DTSTART:" + startDate + "T" + startTime + "00Z\n"
-                vCalendar  += "DTEND:" + endDate + "T" + endTime + "00Z\n"
+                // Time is stored as HHmm, so "0930" yields "T093000", with seconds fixed at 00. With
+                // no Z the time is the local time that was picked, wherever the code is read.
+                vCalendar  += "DTSTART:" + startDate + "T" + startTime + "00\n"
+                vCalendar  += "DTEND:" + endDate + "T" + endTime + "00\n"
             }
 
             vCalendar += "SUMMARY:${binding.inputTitle.text}\n"
@@ -293,5 +299,12 @@ class EventQrFragment : CreateQrBaseFragment() {
 
         @JvmStatic
         fun newInstance() = EventQrFragment()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
     }
 }

@@ -49,7 +49,8 @@ class PhoneQrFragment : CreateQrBaseFragment() {
 
     private fun generateQrCode(result: String) {
 
-        if (result.isEmpty()) {
+        // The tel: prefix alone means the phone field is empty.
+        if (result.removePrefix("tel:").isEmpty()) {
             Toast.makeText(
                 requireContext(),
                 "No input provided",
@@ -88,5 +89,12 @@ class PhoneQrFragment : CreateQrBaseFragment() {
 
     @JvmStatic
         fun newInstance() = PhoneQrFragment()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
     }
 }

@@ -41,7 +41,8 @@ class SmsQrFragment : CreateQrBaseFragment() {
     }
 
     private fun generateQrCode(result: String) {
-        if (result.isEmpty()) {
+        // smsto:: alone means both fields are empty.
+        if (result == "smsto::") {
             Toast.makeText(requireContext(), "No input provided", Toast.LENGTH_SHORT).show()
             return
         }
@@ -71,5 +72,12 @@ class SmsQrFragment : CreateQrBaseFragment() {
 
         @JvmStatic
         fun newInstance() = SmsQrFragment()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
     }
 }

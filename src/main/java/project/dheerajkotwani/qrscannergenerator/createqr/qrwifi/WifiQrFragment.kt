@@ -89,11 +89,13 @@ class WifiQrFragment : CreateQrBaseFragment() {
 
         binding.layoutToolbar.rightButton.setOnClickListener {
             // For example, SSID "Home" with WPA and password "abc" gives
-            // "WIFI:S:Home;T:WPA;P:abc;H:false;;". Field text is inserted exactly as typed.
-            var data = "WIFI:S:${binding.inputSsid.text};T:$selectedType;"
+            // "WIFI:S:Home;T:WPA;P:abc;H:false;;". A backslash escapes \ ; , : and " in the
+            // field text, as the format needs.
+            val escape = { text: CharSequence? -> Regex("""([\\;,:"])""").replace(text.toString(), """\\$1""") }
+            var data = "WIFI:S:${escape(binding.inputSsid.text)};T:$selectedType;"
             // Position 2 is the "-" entry, which gets no P: field.
             if (binding.wifiTypeSpinner.selectedItemPosition != 2) {
-                data += "P:${binding.inputPassword.text};"
+                data += "P:${escape(binding.inputPassword.text)};"
             }
 
             // H:false marks the network as not hidden, and the trailing ";;" ends the record.
@@ -145,6 +147,13 @@ class WifiQrFragment : CreateQrBaseFragment() {
 
         @JvmStatic
         fun newInstance() = WifiQrFragment()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view on the back stack, so the binding is dropped here to
+        // release the view tree.
+        _binding = null
     }
 
 }
