@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import project.dheerajkotwani.qrscannergenerator.history.HistoryFragment
@@ -38,8 +37,7 @@ class AppStartTest {
     /** A turn of the phone recreates MainActivity; the scanner that Android restores still opens History. */
     @Test
     fun recreatedScannerStillOpensHistory() {
-        forgetDatabase()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        val activity = launchAppController().recreate().get()
         activity.window.decorView.tap(R.id.option_history)
         assertTrue(activity.screen is HistoryFragment)
     }

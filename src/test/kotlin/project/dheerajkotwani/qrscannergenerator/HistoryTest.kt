@@ -28,7 +28,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -183,8 +182,7 @@ class HistoryTest {
 
     @Test
     fun detailsScreenKeepsItsCodeWhenTheActivityIsRecreated() {
-        forgetDatabase()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = launchAppController()
         controller.get().seed(listOf("tel:+4912345"))
         controller.get().openHistory(0, 1).row(0).performClick()
         waitUntil { controller.get().screen is QrViewerFragment }

@@ -37,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -197,8 +196,7 @@ class ScannerTest {
     fun theBeepsToneGeneratorIsReleasedWithTheScanner() {
         CountingToneGenerator.made = 0
         CountingToneGenerator.released = 0
-        forgetDatabase()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = launchAppController()
         scan(controller.get(), "beep")
         controller.destroy()
         assertEquals(1 to 1, CountingToneGenerator.made to CountingToneGenerator.released)

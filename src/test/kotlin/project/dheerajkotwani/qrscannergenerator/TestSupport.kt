@@ -6,12 +6,16 @@ import androidx.fragment.app.Fragment
 import java.util.concurrent.Executors
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import project.dheerajkotwani.qrscannergenerator.database.AppDatabase
 
 /** Starts the app as Android does: MainActivity created, started and resumed. */
-fun launchApp(): MainActivity {
+fun launchApp(): MainActivity = launchAppController().get()
+
+/** The same start, with the controller that recreates or destroys the activity as Android would. */
+fun launchAppController(): ActivityController<MainActivity> {
     forgetDatabase()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
 
 /**
