@@ -21,7 +21,7 @@ class ScannerViewModel(context: Context) : ViewModel() {
      */
     fun insertScannedItem(item: String) = viewModelScope.launch(Dispatchers.IO) {
         // The scanned text fills both string fields, and the time is in epoch milliseconds, which
-        // DataTimeUtil formats.
+        // DateTimeUtil formats.
         dao.insert(
             ScannedQrData(0, item, item, System.currentTimeMillis())
         )

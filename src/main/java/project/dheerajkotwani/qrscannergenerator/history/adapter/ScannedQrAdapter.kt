@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import project.dheerajkotwani.qrscannergenerator.databinding.LayoutHistoryItemBinding
 import project.dheerajkotwani.qrscannergenerator.history.data.ScannedQrData
-import project.dheerajkotwani.qrscannergenerator.util.DataTimeUtil
+import project.dheerajkotwani.qrscannergenerator.util.DateTimeUtil
 import project.dheerajkotwani.qrscannergenerator.util.QrGenerationUtil
 
 /**
@@ -51,7 +51,7 @@ class ScannedQrAdapter(
         val binding = holder.binding
         val data = data[position]
         binding.qrCodeName.setText(data.name)
-        binding.qrCreatedAt.setText("Created at: ${DataTimeUtil.convertToHHMMDDMMYY(data.createdAt)}")
+        binding.qrCreatedAt.setText("Created at: ${DateTimeUtil.convertToHHMMDDMMYY(data.createdAt)}")
         binding.qrIcon.setImageDrawable(context.getDrawable(QrGenerationUtil.getQrIcon(data = data.data)))
         binding.qrIcon.imageTintList =
             context.resources.getColorStateList(QrGenerationUtil.getPrimaryIconColor(data = data.data))

@@ -3,7 +3,7 @@ package project.dheerajkotwani.qrscannergenerator.util
 import java.text.SimpleDateFormat
 import java.util.Date
 
-object DataTimeUtil {
+object DateTimeUtil {
 
     /**
      * Returns a date-time representation of a epoch timestamp
