@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 
 import kotlin.jvm.JvmStatic
 
@@ -147,19 +146,19 @@ class QrDisplayFragment : Fragment() {
         }
     }
 
-    private fun savebitmap(bmp: Bitmap) {
+    private fun saveBitmap(bitmap: Bitmap) {
         try {
             val bytes = ByteArrayOutputStream()
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-            val f =
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
+            val file =
                 File(
                     Environment.getExternalStorageDirectory(), "qr_" +
                             System.currentTimeMillis() + ".png"
                 )
-            f.createNewFile()
-            val fo = FileOutputStream(f)
-            fo.write(bytes.toByteArray())
-            fo.close()
+            file.createNewFile()
+            val outputStream = FileOutputStream(file)
+            outputStream.write(bytes.toByteArray())
+            outputStream.close()
         } catch (e: Throwable) {
             Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
         }
@@ -216,21 +215,20 @@ class QrDisplayFragment : Fragment() {
             // IS_PENDING keeps the entry hidden from other apps until the bytes are written; it is
             // cleared below.
             contentValues.put(MediaStore.Images.Media.IS_PENDING, true)
-            val insert = requireContext().contentResolver.insert(
+            val uri = requireContext().contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
             )
             // If the insert returns null, nothing is written and no toast is shown.
-            if (insert != null) {
+            if (uri != null) {
                 try {
-                    val openOutputStream =
-                        requireContext().contentResolver.openOutputStream(insert)
-                    if (openOutputStream != null) {
+                    val outputStream = requireContext().contentResolver.openOutputStream(uri)
+                    if (outputStream != null) {
                         try {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream)
-                            openOutputStream.close()
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                            outputStream.close()
                         } catch (e: Exception) {
                             Log.e("Alex", "saveBitmapImage: ", e)
-                            requireContext().contentResolver.delete(insert, null, null)
+                            requireContext().contentResolver.delete(uri, null, null)
                             Toast.makeText(requireContext(), "Unable to save QR Code ${e.message}", Toast.LENGTH_SHORT).show()
                             return
                         }
@@ -238,44 +236,43 @@ class QrDisplayFragment : Fragment() {
                     // The same values object is reused with the flag flipped, and update publishes
                     // the entry. A failed write has removed the entry and returned above.
                     contentValues.put(MediaStore.Images.Media.IS_PENDING, false)
-                    requireContext().contentResolver.update(insert, contentValues, null, null)
+                    requireContext().contentResolver.update(uri, contentValues, null, null)
                     Toast.makeText(requireContext(), "Saved", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
                     Log.e("Alex", "saveBitmapImage: ", e)
                 }
             }
         } else {
-            val file =
+            val dir =
                 File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name))
 
             // The folder is named after the app and created on the first save.
-            if (!file.exists()) {
-                file.mkdirs()
+            if (!dir.exists()) {
+                dir.mkdirs()
             }
 
             // The file name is the millisecond timestamp, e.g. "1234567890123.png".
-            val str = "$currentTimeMillis.png"
-            val file2 = File(file, str)
+            val file = File(dir, "$currentTimeMillis.png")
             try {
-                val newOutputStream: OutputStream = FileOutputStream(file2)
+                val outputStream = FileOutputStream(file)
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, newOutputStream)
-                    newOutputStream.close()
-                } catch (e2: Exception) {
-                    Log.e("Alex", "saveBitmapImage: ", e2)
-                    file2.delete()
-                    Toast.makeText(requireContext(), "Unable to save QR Code ${e2.message}", Toast.LENGTH_SHORT).show()
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    outputStream.close()
+                } catch (e: Exception) {
+                    Log.e("Alex", "saveBitmapImage: ", e)
+                    file.delete()
+                    Toast.makeText(requireContext(), "Unable to save QR Code ${e.message}", Toast.LENGTH_SHORT).show()
                     return
                 }
                 // DATA points the media store at the written file so galleries can index it.
-                contentValues.put(MediaStore.MediaColumns.DATA, file2.absolutePath)
+                contentValues.put(MediaStore.MediaColumns.DATA, file.absolutePath)
                 requireContext().contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )
                 Toast.makeText(requireContext(), "Saved...", Toast.LENGTH_SHORT).show()
-            } catch (e3: Exception) {
-                Log.e("Alex", "saveBitmapImage: ", e3)
+            } catch (e: Exception) {
+                Log.e("Alex", "saveBitmapImage: ", e)
             }
         }
     }

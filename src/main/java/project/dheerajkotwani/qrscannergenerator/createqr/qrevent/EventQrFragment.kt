@@ -69,16 +69,16 @@ class EventQrFragment : CreateQrBaseFragment() {
         }
 
 
-        binding.inputStartDate.setOnFocusChangeListener { view, b ->
+        binding.inputStartDate.setOnFocusChangeListener { view, hasFocus ->
 
-            if (b) {
+            if (hasFocus) {
                 openDatePicker(view)
             }
         }
 
-        binding.inputEndDate.setOnFocusChangeListener { view, b ->
+        binding.inputEndDate.setOnFocusChangeListener { view, hasFocus ->
 
-            if (b) {
+            if (hasFocus) {
                 openDatePicker(view)
             }
         }

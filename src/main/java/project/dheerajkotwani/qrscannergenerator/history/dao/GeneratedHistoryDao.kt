@@ -18,5 +18,5 @@ interface GeneratedHistoryDao {
     fun insert(data: GeneratedQrData)
 
     @Delete
-    fun delete(user: GeneratedQrData)
+    fun delete(data: GeneratedQrData)
 }

@@ -18,5 +18,5 @@ interface ScannedHistoryDao {
      * Matches the row by primary key id only; other fields are ignored.
      */
     @Delete
-    fun delete(user: ScannedQrData)
+    fun delete(data: ScannedQrData)
 }
