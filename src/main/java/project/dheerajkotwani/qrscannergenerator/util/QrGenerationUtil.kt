@@ -13,10 +13,10 @@ import project.dheerajkotwani.qrscannergenerator.createqr.data.QrType
 object QrGenerationUtil {
 
     /**
-     * bgColor defaults to -1, which is opaque white (0xFFFFFFFF). Only an explicit null gives a
-     * transparent background. The bitmap is at least 512×512.
+     * bgColor defaults to opaque white. Only an explicit null gives a transparent background. The
+     * bitmap is at least 512×512.
      */
-    fun renderQrCode(qrText: String, bgColor: Int? = -1): Bitmap {
+    fun renderQrCode(qrText: String, bgColor: Int? = Color.WHITE): Bitmap {
         FirebaseUtils.logMessage("Render QR Code")
         val hints: MutableMap<EncodeHintType, Any> =
             EnumMap(EncodeHintType::class.java)

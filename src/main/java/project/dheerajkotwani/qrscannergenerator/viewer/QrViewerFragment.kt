@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -98,7 +99,7 @@ class QrViewerFragment : Fragment() {
                 Toast.makeText(requireContext(), "Empty Qr", Toast.LENGTH_SHORT).show()
                 FirebaseUtils.logMessage("card share clicked ${qrDetails?.data}")
             } else {
-                shareImage(QrGenerationUtil.renderQrCode(qrDetails?.data ?: "", -1))
+                shareImage(QrGenerationUtil.renderQrCode(qrDetails?.data ?: "", Color.WHITE))
             }
         }
 
@@ -107,7 +108,7 @@ class QrViewerFragment : Fragment() {
                 Toast.makeText(requireContext(), "Empty Qr", Toast.LENGTH_SHORT).show()
                 FirebaseUtils.logMessage("card print clicked ${qrDetails?.data}")
             } else {
-                printQr(QrGenerationUtil.renderQrCode(qrDetails?.data ?: "", -1))
+                printQr(QrGenerationUtil.renderQrCode(qrDetails?.data ?: "", Color.WHITE))
             }
         }
     }
