@@ -5,7 +5,6 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
-import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 
 class QrCodeAnalyzer(
@@ -21,19 +20,17 @@ class QrCodeAnalyzer(
             // Passing the frame's rotation lets the detector read codes whatever way the device is
             // held.
             val visionImage = InputImage.fromMediaImage(it, imageProxy.imageInfo.rotationDegrees)
-            // Every code in a frame is reported separately, and a code still in view is reported
-            // again on each later frame.
-            val addOnSuccessListener: (List<Barcode>) -> Unit = { codes ->
-                for (code in codes) {
-                    // A barcode with no raw value is still reported, as an empty string.
-                    val result: String = code.rawValue ?: ""
-                    barcodeListener.invoke(result)
-                }
-            }
             // The proxy is closed only on completion, after success or failure, so the frame
             // buffer stays valid while ML Kit reads it.
             scanner.process(visionImage)
-                .addOnSuccessListener { codes -> addOnSuccessListener.invoke(codes) }
+                .addOnSuccessListener { codes ->
+                    // Every code in a frame is reported separately, and a code still in view is
+                    // reported again on each later frame.
+                    for (code in codes) {
+                        // A barcode with no raw value is still reported, as an empty string.
+                        barcodeListener(code.rawValue ?: "")
+                    }
+                }
                 .addOnFailureListener { exception -> failureListener.onAnalysisFailed(exception) }
                 .addOnCompleteListener { imageProxy.close() }
         } ?: imageProxy.close() // A frame with no image is closed at once, so the next can come.

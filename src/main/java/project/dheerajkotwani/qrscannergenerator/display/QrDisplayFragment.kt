@@ -91,8 +91,7 @@ class QrDisplayFragment : Fragment() {
 
         // Does nothing if the host activity does not implement FragmentChangeInteraction.
         binding.layoutToolbar.rightButton.setOnClickListener {
-            val fragmentChange = activity as? FragmentChangeInteraction
-            fragmentChange?.openScannerFragment()
+            (activity as? FragmentChangeInteraction)?.openScannerFragment()
         }
 
         binding.cardSave.setOnClickListener {

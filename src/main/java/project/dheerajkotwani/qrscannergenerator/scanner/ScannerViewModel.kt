@@ -4,10 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import project.dheerajkotwani.qrscannergenerator.database.AppDatabase
-import project.dheerajkotwani.qrscannergenerator.history.dao.ScannedHistoryDao
 import project.dheerajkotwani.qrscannergenerator.history.data.ScannedQrData
 
 class ScannerViewModel(context: Context) : ViewModel() {

@@ -12,9 +12,7 @@ object DateTimeUtil {
         return try {
             // Uses the default locale and time zone. In English at UTC, 0 gives "12:00AM 01 Jan,
             // 1970". Returns null if formatting throws.
-            val sdf = SimpleDateFormat("hh:mma dd MMM, yyyy")
-            val netDate = Date(timestamp)
-            sdf.format(netDate)
+            SimpleDateFormat("hh:mma dd MMM, yyyy").format(Date(timestamp))
         } catch (e: Exception) {
             null
         }

@@ -79,9 +79,7 @@ object QrGenerationUtil {
     }
 
     fun getQrIcon(data: String): Int {
-        val qrType = getQrType(data)
-
-        return when (qrType) {
+        return when (getQrType(data)) {
             QrType.WEBSITE -> R.drawable.icon_website
             QrType.WIFI -> R.drawable.icon_wifi
             QrType.CONTACT -> R.drawable.icon_contact
@@ -102,9 +100,7 @@ object QrGenerationUtil {
      * drawing.
      */
     fun getPrimaryIconColor(data: String): Int {
-        val qrType = getQrType(data)
-
-        return when (qrType) {
+        return when (getQrType(data)) {
             QrType.WEBSITE -> R.color.pink_600
             QrType.WIFI -> R.color.orange_700
             QrType.CONTACT -> R.color.yellow_700
@@ -122,9 +118,7 @@ object QrGenerationUtil {
      * Same mapping as getPrimaryIconColor with the lighter shade, and also a resource id.
      */
     fun getSecondaryIconColor(data: String): Int {
-        val qrType = getQrType(data)
-
-        return when (qrType) {
+        return when (getQrType(data)) {
             QrType.WEBSITE -> R.color.pink_100
             QrType.WIFI -> R.color.orange_100
             QrType.CONTACT -> R.color.yellow_100

@@ -1,7 +1,6 @@
 package project.dheerajkotwani.qrscannergenerator.viewer
 
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -14,15 +13,12 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.print.PrintHelper
 import com.google.android.gms.ads.AdRequest
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 import java.util.regex.Pattern
 import project.dheerajkotwani.qrscannergenerator.R
 import project.dheerajkotwani.qrscannergenerator.data.QrDetailsData
@@ -210,8 +206,7 @@ class QrViewerFragment : Fragment() {
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            val fileName = ("$timestamp.png")
-            val file = File(dir, fileName)
+            val file = File(dir, "$timestamp.png")
             try {
                 val outputStream = FileOutputStream(file)
                 try {

@@ -39,7 +39,7 @@ class CreateQrChooserAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The binding is inflated without attaching it to parent, because RecyclerView adds the
         // row itself.
-        val view = ViewHolder(
+        return ViewHolder(
             parent.context,
             LayoutChooseQrTypeItemBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -47,7 +47,6 @@ class CreateQrChooserAdapter(
                 false
             )
         )
-        return view
     }
 
     override fun getItemCount(): Int {
@@ -55,7 +54,6 @@ class CreateQrChooserAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val data = items[position]
-        holder.bindData(data)
+        holder.bindData(items[position])
     }
 }

@@ -129,8 +129,7 @@ class WifiQrFragment : CreateQrBaseFragment() {
 
         // Navigation happens only if the host activity implements FragmentChangeInteraction;
         // otherwise the item is saved and the screen stays put.
-        val fragmentChange = activity as? FragmentChangeInteraction
-        fragmentChange?.openQrDisplayFragment(result)
+        (activity as? FragmentChangeInteraction)?.openQrDisplayFragment(result)
     }
 
     private fun createAdRequest() {
