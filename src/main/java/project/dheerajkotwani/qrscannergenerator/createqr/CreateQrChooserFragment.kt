@@ -25,7 +25,7 @@ import project.dheerajkotwani.qrscannergenerator.interaction.FragmentChangeInter
 class CreateQrChooserFragment : Fragment() {
 
     /**
-     * Set in onCreateView; nothing here clears it.
+     * Set in onCreateView and cleared in onDestroyView.
      */
     private var _binding: FragmentCreateQrChooserBinding? = null
     /**

@@ -32,7 +32,7 @@ class SettingsFragment : Fragment() {
     companion object {
 
         private const val privacyPolicyUrl =
-            "https://policy.example/qr-privacy";
+            "https://policy.example/qr-privacy"
 
         @JvmStatic
         fun newInstance() = SettingsFragment()
@@ -54,7 +54,7 @@ class SettingsFragment : Fragment() {
          * So we are setting it as 'visibilty=gone'
          */
 
-        binding.layoutToolbar.rightButton.visibility = View.GONE;
+        binding.layoutToolbar.rightButton.visibility = View.GONE
 
         // Catching Exception also covers having no browser installed (ActivityNotFoundException).
         binding.privacyPolicy.setOnClickListener {
@@ -76,7 +76,7 @@ class SettingsFragment : Fragment() {
         }
 
         binding.shareLayout.setOnClickListener {
-            shareApp();
+            shareApp()
         }
 
 
@@ -89,7 +89,7 @@ class SettingsFragment : Fragment() {
                 startActivity(rateAppIntent)
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(
-                    getContext(), "Couldn't launch the market",
+                    context, "Couldn't launch the market",
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -105,7 +105,7 @@ class SettingsFragment : Fragment() {
                 intent.putExtra(Intent.EXTRA_SUBJECT, "[QR Master App Feedback]")
                 startActivity(intent)
             } catch (e: Exception) {
-                FirebaseUtils.logMessage("feedback failed ${e.message}");
+                FirebaseUtils.logMessage("feedback failed ${e.message}")
                 Toast.makeText(
                     requireContext(),
                     "Write feedback at: feedback@qrapp.example",
@@ -114,7 +114,7 @@ class SettingsFragment : Fragment() {
             }
         }
 
-        setupUI();
+        setupUI()
 
     }
 
@@ -195,6 +195,6 @@ class SettingsFragment : Fragment() {
         super.onDestroyView()
         // The fragment can outlive its view on the back stack, so the reference is dropped here to
         // release the view tree.
-        _binding = null;
+        _binding = null
     }
 }

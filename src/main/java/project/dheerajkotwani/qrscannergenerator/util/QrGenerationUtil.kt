@@ -29,11 +29,11 @@ object QrGenerationUtil {
             qrText,
             BarcodeFormat.QR_CODE, 512, 512, hints )
 
-        return createBitmap(bitMatrix, bgColor);
+        return createBitmap(bitMatrix, bgColor)
     }
 
     private fun createBitmap(matrix: BitMatrix, bgColor: Int? = null): Bitmap {
-        FirebaseUtils.logMessage("create bitmap");
+        FirebaseUtils.logMessage("create bitmap")
         val width: Int = matrix.width
         val height: Int = matrix.height
         // At 512×512 this is 262,144 ints, about 1 MB, with as much again for the ARGB_8888
@@ -62,7 +62,7 @@ object QrGenerationUtil {
         return if (data.startsWith("tel:", true)) {
             QrType.PHONE
         } else if (data.startsWith("smsto:", true)) {
-            QrType.SMS;
+            QrType.SMS
         } else if (data.startsWith("wifi:", true)) {
             QrType.WIFI
         } else if (data.startsWith("BEGIN:VCARD", true)) {
@@ -74,7 +74,7 @@ object QrGenerationUtil {
         } else if (data.contains("://")) {
             QrType.WEBSITE
         } else {
-            QrType.TEXT;
+            QrType.TEXT
         }
     }
 
