@@ -41,7 +41,7 @@ import project.dheerajkotwani.qrscannergenerator.display.QrDisplayFragment
 import project.dheerajkotwani.qrscannergenerator.scanner.ScannerFragment
 
 /**
- * Creating codes (jobs 6 to 15): from the scanner's Create option through the chooser, each create
+ * Creating codes: from the scanner's Create option through the chooser, each create
  * screen and the display screen, as a user taps them.
  */
 @RunWith(RobolectricTestRunner::class)

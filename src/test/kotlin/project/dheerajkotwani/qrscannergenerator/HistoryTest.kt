@@ -42,7 +42,7 @@ import project.dheerajkotwani.qrscannergenerator.history.data.GeneratedQrData
 import project.dheerajkotwani.qrscannergenerator.history.data.ScannedQrData
 import project.dheerajkotwani.qrscannergenerator.viewer.QrViewerFragment
 
-/** Job 5 (History) and job 4 (the details screen, opened from History). */
+/** History, and the details screen opened from it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryTest {

@@ -52,7 +52,7 @@ import project.dheerajkotwani.qrscannergenerator.scanner.ScannerFragment
 import project.dheerajkotwani.qrscannergenerator.viewer.QrViewerFragment
 
 /**
- * Jobs 1 to 3: scanning from the camera and from a gallery image. These machines have no camera,
+ * Scanning from the camera and from a gallery image. These machines have no camera,
  * so the analyzer that ScannerFragment hands to CameraX is caught as it is set, and frames holding
  * a QR code are handed to it as CameraX would.
  */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import project.dheerajkotwani.qrscannergenerator.customize.CustomizeQrFragment
 import project.dheerajkotwani.qrscannergenerator.settings.SettingsFragment
 
-/** Job 16 (Settings) and job 17 (CustomizeQrFragment). */
+/** Settings, and CustomizeQrFragment. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
